@@ -14,8 +14,9 @@ public class UrlFile {
 
     /**
      * Must end in "/" for Retrofit to accept it and resolve MyApi's relative paths under it.
+     * The system property play11.url overrides it (e.g. to point at the stand-in backend).
      */
-    private static final String URL1 = "https://backend.example/api/index.php/api/";
+    private static final String URL1 = System.getProperty("play11.url", "https://backend.example/api/index.php/api/");
 
     private static UrlFile mainUrl;
     private static Retrofit retrofit1;
