@@ -64,12 +64,18 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for the next activity started and opens it, as the system would. */
-    static <T extends Activity> T next(Class<T> expected) {
+    /** Waits for an activity to be started and takes the latest one's intent. */
+    static Intent started() {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+        return intent[0];
+    }
+
+    /** Waits for the next activity started and opens it, as the system would. */
+    static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = started();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     static Login launch() {
@@ -77,7 +83,9 @@ public abstract class AppTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(intent);
         assertEquals(Login.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(Login.class, intent).setup().get();
+        Login login = Robolectric.buildActivity(Login.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the permission request
+        return login;
     }
 
     static void type(Activity activity, int id, String text) {
