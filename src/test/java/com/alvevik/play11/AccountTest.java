@@ -3,14 +3,18 @@ package com.alvevik.play11;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -18,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
 
-    static String error(android.app.Activity activity, int id) {
+    static String error(Activity activity, int id) {
         CharSequence error = ((EditText) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
     }
@@ -48,7 +52,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signUpErrors() {
-        RegistrationActivity registration = org.robolectric.Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         click(registration, R.id.btn_register);
         assertEquals("Enter name", error(registration, R.id.reg_name));
         type(registration, R.id.reg_name, "Ravi");
@@ -77,7 +81,7 @@ public class AccountTest extends AppTest {
 
         setDevice("device-b");
         LoginTest.logIn(launch(), mobile, "pw");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("RegisterDevice", ((TextView) popup.findViewById(R.id.card_title)).getText().toString());
         TextView requestKey = popup.findViewById(R.id.card_otime);
@@ -120,7 +124,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void backFromOtpReturnsToLogin() {
-        OTPActivity otp = org.robolectric.Robolectric.buildActivity(OTPActivity.class,
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class,
                 new Intent().putExtra("rmob", "9100000005").putExtra("otype", "0")).setup().get();
         otp.getOnBackPressedDispatcher().onBackPressed();
         next(Login.class);
@@ -145,21 +149,21 @@ public class AccountTest extends AppTest {
 
         Login login = next(Login.class);
         LoginTest.logIn(login, "9100000006", "old");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         LoginTest.logIn(login, "9100000006", "new");
         next(DrawerActivity.class);
     }
 
     @Test
     public void forgotPasswordErrors() {
-        ForgotPasswordActivity forgot = org.robolectric.Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         click(forgot, R.id.btn_fp_submit);
         assertEquals("Enter mobile number", error(forgot, R.id.fp_mobile));
         type(forgot, R.id.fp_mobile, "9199999999");
         click(forgot, R.id.btn_fp_submit);
         toastSays("Mobile number not registered");
 
-        ConfPasswordActivity conf = org.robolectric.Robolectric.buildActivity(ConfPasswordActivity.class,
+        ConfPasswordActivity conf = Robolectric.buildActivity(ConfPasswordActivity.class,
                 new Intent().putExtra("rmob", "9100000007")).setup().get();
         click(conf, R.id.btn_skey);
         assertEquals("Enter Key", error(conf, R.id.et_skey));

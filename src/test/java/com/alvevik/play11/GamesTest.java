@@ -2,9 +2,9 @@ package com.alvevik.play11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -68,7 +68,7 @@ public class GamesTest extends AppTest {
         View starline = ab.findViewById(R.id.tvabjackpot);
         waitFor(() -> {
             starline.performClick();
-            return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
         ABActivity ks = next(ABActivity.class);
         assertEquals("ks", ks.getIntent().getStringExtra("gm"));

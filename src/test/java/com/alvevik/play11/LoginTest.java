@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +65,7 @@ public class LoginTest extends AppTest {
         BACKEND.addAccount("9000000003", "right", "0");
         logIn(launch(), "9000000003", "wrong");
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("Invalid mobile number or password", ((TextView) popup.findViewById(R.id.card_title)).getText().toString());
         assertEquals(View.GONE, popup.findViewById(R.id.card_otime).getVisibility());
