@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -64,10 +65,11 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for an activity to be started and takes the latest one's intent. */
+    /** Waits for an activity to be started and takes the latest one's intent, passing over Login's permission requests. */
     static Intent started() {
         Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent[0].getAction()));
         return intent[0];
     }
 
