@@ -242,13 +242,15 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
     }
     public void getUserData() {
         progress.show();
-        Call<Services> call = UrlFile.getInstance1().getMyApi1().getUserData(CONSTANTS.tdate);
+        Call<Services> call = UrlFile.getInstance1().getMyApi1().getUserData(CONSTANTS.tdate());
         call.enqueue(new Callback<Services>() {
             @Override
             public void onResponse(@NonNull Call<Services> call, @NonNull Response<Services> response) {
                 user = response.body();
 
-                if (user.getStatus().equals("false")) {
+                if (user == null) {
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("false")) {
                     progress.dismiss();
 
                     new AlertDialog.Builder(ABActivity.this)
@@ -292,7 +294,10 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
             public void onResponse(@NonNull Call<UserLogin> call, @NonNull Response<UserLogin> response) {
                 UserLogin user = response.body();
 
-                if (user.getStatus().equals("true")) {
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("true")) {
                     textViewWallet.setText(user.getWallet());
                     progress.dismiss();
                 } else if (user.getStatus().equals("false")) {
@@ -303,7 +308,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(@NonNull Call<UserLogin> call, @NonNull Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", "" + t.getMessage());
                 progress.dismiss();
                 Toast.makeText(getApplicationContext(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -340,9 +345,11 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
             @Override
             public void onResponse(@NonNull Call<KsStatus> call, @NonNull Response<KsStatus> response) {
                 KsStatus user = response.body();
-                assert user != null;
 
-                if (user.getStatus().equals("true")) {
+                if (user == null) {
+                    Log.e("error", "Error " + response.code());
+                    progress.dismiss();
+                } else if (user.getStatus().equals("true")) {
                    starstatus = user.getStarstatus();
                     progress.dismiss();
 
@@ -353,7 +360,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(@NonNull Call<KsStatus> call, @NonNull Throwable t) {
-                Log.e("error", t.getMessage());
+                Log.e("error", "" + t.getMessage());
                 progress.dismiss();
 
             }

@@ -7,5 +7,7 @@ import java.util.Locale;
 public class CONSTANTS {
 
     public static final String BASE_URL = "https://api-host.example/api/index.php/api/";
-    public static String tdate = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+    public static String tdate() {
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+    }
 }

@@ -72,7 +72,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
 
 
     private void changePassword(String phone,String pass) {
-        progress.dismiss();
+        progress.show();
         Call<AddMoney> call =
                 UrlFile.getInstance1().getMyApi1().changePassword(
                         phone,pass
@@ -81,9 +81,11 @@ public class ConfPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
-                assert user != null;
 
-                if (user.getStatus().equals("true")) {
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(),Login.class));
                     finishAffinity();
@@ -104,7 +106,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
 
     }
     private void verifyKey(String phone,String pass) {
-        progress.dismiss();
+        progress.show();
         Call<AddMoney> call =
                 UrlFile.getInstance1().getMyApi1().dcreateKey(
                         phone,pass
@@ -113,9 +115,11 @@ public class ConfPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
-                assert user != null;
 
-                if (user.getStatus().equals("true")) {
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     editTextSKey.setVisibility(View.GONE);
                     buttonVerify.setVisibility(View.GONE);

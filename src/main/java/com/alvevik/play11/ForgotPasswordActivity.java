@@ -54,9 +54,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {
                 AddMoney user = response.body();
-                assert user != null;
 
-                if (user.getStatus().equals("true")) {
+                if (user == null) {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                } else if (user.getStatus().equals("true")) {
                     progress.dismiss();
                     Intent intent = new Intent(getApplicationContext(), ConfPasswordActivity.class);
                     intent.putExtra("rmob", phone);

@@ -62,10 +62,10 @@ public class Login extends AppCompatActivity {
 
 
 
-    // Asks again for the notification permission when it was denied
+    // Subscribes to the notices once the notification permission is granted
     private final ActivityResultLauncher<String> requestPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
-                if (!isGranted) {
+                if (isGranted) {
                     askNotificationPermission();
                 }
             });
@@ -220,7 +220,12 @@ public class Login extends AppCompatActivity {
             public void onResponse(Call<UserLogin> call, Response<UserLogin> response) {
                 UserLogin user = response.body();
 
-                if(user.getStatus().equals("true"))
+                if(user == null)
+                {
+                    progress.dismiss();
+                    Toast.makeText(Login.this, "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                }
+                else if(user.getStatus().equals("true"))
                 {
 
                     Intent intent;
@@ -302,7 +307,12 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(Call<Admin> call, Response<Admin> response) {
                 Admin admin = response.body();
-                if(admin.getStatus().equals("false"))
+                if(admin == null)
+                {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                }
+                else if(admin.getStatus().equals("false"))
                 {
                     progress.dismiss();
                 }

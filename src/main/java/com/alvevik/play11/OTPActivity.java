@@ -98,9 +98,13 @@ public class OTPActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<Register> call, Response<Register> response) {
                             Register user = response.body();
-                            assert user != null;
 
-                            if(user.getStatus().equals("true"))
+                            if(user == null)
+                            {
+                                progress.dismiss();
+                                Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                            }
+                            else if(user.getStatus().equals("true"))
                             {
                                 progress.dismiss();
                                 startActivity(new Intent(getApplicationContext(), Login.class));
@@ -137,9 +141,12 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
-                assert user != null;
 
-                if(user.getStatus().equals("false"))
+                if(user == null)
+                {
+                    Toast.makeText(getApplicationContext(),"Error " + response.code(), Toast.LENGTH_SHORT).show();
+                }
+                else if(user.getStatus().equals("false"))
                 {
                     Toast.makeText(getApplicationContext(),"" +user.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -164,10 +171,13 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
                 AddMoney user = response.body();
-                assert user != null;
 
-
-                if(user.getStatus().equals("true"))
+                if(user == null)
+                {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                }
+                else if(user.getStatus().equals("true"))
                 {
                     progress.dismiss();
                     if(getIntent().getStringExtra("otype").equals("0") || getIntent().getStringExtra("otype").equals("2")){
@@ -200,9 +210,13 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Register> call, Response<Register> response) {
                 Register user = response.body();
-                assert user != null;
 
-                if(user.getStatus().equals("true"))
+                if(user == null)
+                {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                }
+                else if(user.getStatus().equals("true"))
                 {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(), Login.class));
@@ -231,10 +245,14 @@ public class OTPActivity extends AppCompatActivity {
             public void onResponse(Call<Register> call, Response<Register> response) {
                 Register user = response.body();
 
-                Log.d("register", user.toString());
-                assert user != null;
+                Log.d("register", String.valueOf(user));
 
-                if(user.getStatus().equals("true"))
+                if(user == null)
+                {
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                }
+                else if(user.getStatus().equals("true"))
                 {
                     progress.dismiss();
                     startActivity(new Intent(getApplicationContext(), Login.class));

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
 
@@ -179,5 +181,34 @@ public class AccountTest extends AppTest {
         type(conf, R.id.confirm_password, "b");
         click(conf, R.id.changePassword);
         assertEquals("Password doesn't match", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverErrorsShowTheirCode() {
+        BACKEND.failing.add("getAdmin");
+        requestKey("9100000008");
+        toastSays("Error 500");
+
+        BACKEND.failing.addAll(Arrays.asList("tempOTP", "registerNewUser", "registerODiv", "dcreateKey", "changePassword", "createKey"));
+        for (String otype : new String[]{"1", "2", "0"}) {
+            OTPActivity otp = Robolectric.buildActivity(OTPActivity.class,
+                    new Intent().putExtra("rmob", "9100000008").putExtra("otype", otype)).setup().get();
+            type(otp, R.id.otp_text, "123456");
+            click(otp, R.id.verify);
+        }
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(forgot, R.id.fp_mobile, "9100000008");
+        click(forgot, R.id.btn_fp_submit);
+        ConfPasswordActivity conf = Robolectric.buildActivity(ConfPasswordActivity.class,
+                new Intent().putExtra("rmob", "9100000008")).setup().get();
+        type(conf, R.id.et_skey, "123456");
+        click(conf, R.id.btn_skey);
+        type(conf, R.id.new_password, "new");
+        type(conf, R.id.confirm_password, "new");
+        click(conf, R.id.changePassword);
+
+        // getAdmin, tempOTP and registerNewUser, tempOTP and registerODiv, dcreateKey, createKey, dcreateKey and changePassword
+        waitFor(() -> ShadowToast.shownToastCount() == 9);
+        assertEquals("Error 500", ShadowToast.getTextOfLatestToast());
     }
 }

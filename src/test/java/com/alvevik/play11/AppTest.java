@@ -43,6 +43,7 @@ public abstract class AppTest {
         BACKEND.vdev = "0";
         BACKEND.starstatus = "1";
         BACKEND.today = null;
+        BACKEND.failing.clear();
         setDevice("device-a");
     }
 

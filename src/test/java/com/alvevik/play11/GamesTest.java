@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest extends AppTest {
@@ -96,6 +102,15 @@ public class GamesTest extends AppTest {
         openAndarBahar("9200000004");
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Time Error"));
+    }
+
+    @Test
+    public void serverErrorsLeaveTheGamesShown() {
+        BACKEND.failing.addAll(Arrays.asList("userBal", "timeCheck", "getKsStaus"));
+        ABActivity ab = Robolectric.buildActivity(ABActivity.class, new Intent().putExtra("gm", "ab")).setup().get();
+        waitShows(ab, "Kalyan Bazar");
+        waitFor(() -> ShadowToast.shownToastCount() == 2 && !ShadowLog.getLogsForTag("error").isEmpty());
+        assertEquals("Error 500", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -71,4 +71,13 @@ public class LoginTest extends AppTest {
         assertEquals(View.GONE, popup.findViewById(R.id.card_otime).getVisibility());
         assertFalse(popup.findViewById(R.id.card_ctime).isShown());
     }
+
+    @Test
+    public void serverErrorShowsItsCode() {
+        BACKEND.failing.add("deviceUserLogin");
+        Login login = launch();
+        logIn(login, "9000000004", "pw");
+        AccountTest.toastSays("Error 500");
+        assertFalse(login.progress.isShowing());
+    }
 }

@@ -2,11 +2,13 @@ package com.alvevik.play11;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.NotificationManager;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -36,5 +39,14 @@ public class StartTest extends AppTest {
         assertTrue(Arrays.asList(shadowOf(login).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.POST_NOTIFICATIONS));
         assertNotNull(PreferenceManager.getDefaultSharedPreferences(login).getString("token", null));
+    }
+
+    @Test
+    public void deniedNotificationPermissionIsNotAskedAgain() {
+        Login login = launch();
+        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(request, shadowOf(login).getLastRequestedPermission());
     }
 }
