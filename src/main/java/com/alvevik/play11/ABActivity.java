@@ -158,7 +158,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
         getUserData();
         list.clear();
         Call<List<Games>> call;
-        call = UrlFile.getInstance1().getMyApi1().getGamesStar();
+        call = UrlFile.getInstance().getMyApi().getGamesStar();
         call.enqueue(new Callback<List<Games>>() {
             @Override
             public void onResponse(@NonNull Call<List<Games>> call, @NonNull Response<List<Games>> response) {
@@ -205,7 +205,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
         getUserData();
             list.clear();
             Call<List<Games>> call;
-            call = UrlFile.getInstance1().getMyApi1().getGamesNames();
+            call = UrlFile.getInstance().getMyApi().getGamesNames();
             call.enqueue(new Callback<List<Games>>() {
                 @Override
                 public void onResponse(@NonNull Call<List<Games>> call, @NonNull Response<List<Games>> response) {
@@ -242,7 +242,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
     }
     public void getUserData() {
         progress.show();
-        Call<Services> call = UrlFile.getInstance1().getMyApi1().getUserData(CONSTANTS.tdate());
+        Call<Services> call = UrlFile.getInstance().getMyApi().getUserData(CONSTANTS.tdate());
         call.enqueue(new Callback<Services>() {
             @Override
             public void onResponse(@NonNull Call<Services> call, @NonNull Response<Services> response) {
@@ -287,7 +287,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
 
         progress.show();
         Call<UserLogin> call =
-                UrlFile.getInstance1().getMyApi1().getWallet(
+                UrlFile.getInstance().getMyApi().getWallet(
                         mob);
         call.enqueue(new Callback<UserLogin>() {
             @Override
@@ -339,7 +339,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
     private void getKsSatus() {
         progress.show();
 
-        Call<KsStatus> call = UrlFile.getInstance1().getMyApi1().getKsStaus(
+        Call<KsStatus> call = UrlFile.getInstance().getMyApi().getKsStaus(
         );
         call.enqueue(new Callback<KsStatus>() {
             @Override

@@ -74,7 +74,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
     private void changePassword(String phone,String pass) {
         progress.show();
         Call<AddMoney> call =
-                UrlFile.getInstance1().getMyApi1().changePassword(
+                UrlFile.getInstance().getMyApi().changePassword(
                         phone,pass
                 );
         call.enqueue(new Callback<AddMoney>() {
@@ -108,7 +108,7 @@ public class ConfPasswordActivity extends AppCompatActivity {
     private void verifyKey(String phone,String pass) {
         progress.show();
         Call<AddMoney> call =
-                UrlFile.getInstance1().getMyApi1().dcreateKey(
+                UrlFile.getInstance().getMyApi().dcreateKey(
                         phone,pass
                 );
         call.enqueue(new Callback<AddMoney>() {

@@ -47,7 +47,7 @@ public class DrawerActivity extends AppCompatActivity {
     }
 
     private void getAdmin() {
-        Call<Admin> call = UrlFile.getInstance1().getMyApi1().getAdmin();
+        Call<Admin> call = UrlFile.getInstance().getMyApi().getAdmin();
         call.enqueue(new Callback<Admin>() {
             @Override
             public void onResponse(@NonNull Call<Admin> call, @NonNull Response<Admin> response) {

@@ -49,7 +49,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
     private void createKey(String phone) {
         progress.show();
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().createKey(phone);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().createKey(phone);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(@NonNull Call<AddMoney> call, @NonNull Response<AddMoney> response) {

@@ -54,7 +54,7 @@ public class MainDActivity extends AppCompatActivity implements SwipeRefreshLayo
         list.clear();
 
 
-        Call<List<KgGames>> call = UrlFile.getInstance1().getMyApi1().getKgGames();
+        Call<List<KgGames>> call = UrlFile.getInstance().getMyApi().getKgGames();
         call.enqueue(new Callback<List<KgGames>>() {
             @Override
             public void onResponse(Call<List<KgGames>> call, Response<List<KgGames>> response) {

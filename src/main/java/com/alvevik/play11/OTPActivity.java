@@ -93,7 +93,7 @@ public class OTPActivity extends AppCompatActivity {
                     registerUser(getIntent().getStringExtra("nm"), phone, getIntent().getStringExtra("pass"), dev_id, "", utkn, usessid);
                 }else if(getIntent().getStringExtra("otype").equals("2")) {
 
-                    Call<Register> call = UrlFile.getInstance1().getMyApi1().registerOED(dev_id, usessid, utkn, phone, editTextOTP.getText().toString());
+                    Call<Register> call = UrlFile.getInstance().getMyApi().registerOED(dev_id, usessid, utkn, phone, editTextOTP.getText().toString());
                     call.enqueue(new Callback<Register>() {
                         @Override
                         public void onResponse(Call<Register> call, Response<Register> response) {
@@ -136,7 +136,7 @@ public class OTPActivity extends AppCompatActivity {
     }
 
     private void sendOTP(String strMob) {
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().tempOTP(strMob);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().tempOTP(strMob);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
@@ -166,7 +166,7 @@ public class OTPActivity extends AppCompatActivity {
 
     private void verifyKey(String phone, String passo) {
         progress.show();
-        Call<AddMoney> call = UrlFile.getInstance1().getMyApi1().dcreateKey(phone, passo);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().dcreateKey(phone, passo);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
@@ -205,7 +205,7 @@ public class OTPActivity extends AppCompatActivity {
 
     private void registerDevice(String devId, String usessid, String utkn, String phone) {
         progress.show();
-        Call<Register> call = UrlFile.getInstance1().getMyApi1().registerED(devId, usessid, utkn, phone);
+        Call<Register> call = UrlFile.getInstance().getMyApi().registerED(devId, usessid, utkn, phone);
         call.enqueue(new Callback<Register>() {
             @Override
             public void onResponse(Call<Register> call, Response<Register> response) {
@@ -239,7 +239,7 @@ public class OTPActivity extends AppCompatActivity {
 
 
     private void registerUser(String name, String phone, String pass, String dev_id, String email, String utkn, String usessid) {
-        Call<Register> call = UrlFile.getInstance1().getMyApi1().registerNewUser(name, phone, pass, dev_id, email, utkn, usessid, editTextOTP.getText().toString());
+        Call<Register> call = UrlFile.getInstance().getMyApi().registerNewUser(name, phone, pass, dev_id, email, utkn, usessid, editTextOTP.getText().toString());
         call.enqueue(new Callback<Register>() {
             @Override
             public void onResponse(Call<Register> call, Response<Register> response) {
