@@ -110,7 +110,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
             textViewTitle.setText("Andar Bahar");
             textViewName.setText("Starline");
             getGames();
-            getKsSatus();
+            getKsStatus();
         }
         else if (gtype.equals("ks"))
         {
@@ -336,10 +336,10 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
         swipeRefreshLayout.setRefreshing(false);
 
     }
-    private void getKsSatus() {
+    private void getKsStatus() {
         progress.show();
 
-        Call<KsStatus> call = UrlFile.getInstance().getMyApi().getKsStaus(
+        Call<KsStatus> call = UrlFile.getInstance().getMyApi().getKsStatus(
         );
         call.enqueue(new Callback<KsStatus>() {
             @Override

@@ -286,7 +286,7 @@ public interface MyApi {
     Call<GetUPI>getVer();
 
     @GET("TestingDemo/getKsStaus")
-    Call<KsStatus>getKsStaus();
+    Call<KsStatus>getKsStatus();
 
     @GET("TestingDemo/testgetkgGamesUser")
     Call<List<KgGames>>getKgGames();

@@ -3,7 +3,7 @@ package com.alvevik.play11.api.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of getKsStaus. starstatus is read from its own key, separate from the general status
+ * Reply of getKsStatus. starstatus is read from its own key, separate from the general status
  * field.
  */
 public class KsStatus {
