@@ -155,7 +155,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
     private void getStar() {
 
         progress.show();
-        getUserData();
+        timeCheck();
         list.clear();
         Call<List<Games>> call;
         call = UrlFile.getInstance().getMyApi().getGamesStar();
@@ -202,7 +202,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
     private void getGames() {
 
             progress.show();
-        getUserData();
+        timeCheck();
             list.clear();
             Call<List<Games>> call;
             call = UrlFile.getInstance().getMyApi().getGamesNames();
@@ -240,9 +240,9 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
                 }
             });
     }
-    public void getUserData() {
+    public void timeCheck() {
         progress.show();
-        Call<Services> call = UrlFile.getInstance().getMyApi().getUserData(CONSTANTS.tdate());
+        Call<Services> call = UrlFile.getInstance().getMyApi().timeCheck(CONSTANTS.tdate());
         call.enqueue(new Callback<Services>() {
             @Override
             public void onResponse(@NonNull Call<Services> call, @NonNull Response<Services> response) {

@@ -199,7 +199,7 @@ public interface MyApi {
 
     @FormUrlEncoded
     @POST("TestingDemo/timeCheck")
-    Call<Services>getUserData(
+    Call<Services>timeCheck(
             @Field("dateandtime") String dateandtime
     );
     /**
@@ -320,12 +320,9 @@ public interface MyApi {
             @Field("str1") String str1
     );
 
-    /**
-     * Posts to playkgGames and parses a PlayKgGames reply.
-     */
     @FormUrlEncoded
     @POST("TestingDemo/playkgGames")
-    Call<PlayKgGames>gamesDelete(
+    Call<PlayKgGames>playKgGames(
             @Field("str1") String str1
     );
 

@@ -3,8 +3,7 @@ package com.alvevik.play11.api.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of gamesDelete, which posts to playkgGames. flag is a third string alongside status and
- * message.
+ * Reply of playKgGames. flag is a third string alongside status and message.
  */
 public class PlayKgGames {
 

@@ -3,7 +3,7 @@ package com.alvevik.play11.api.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of getUserData (timeCheck). date stays a raw String and is null if absent.
+ * Reply of timeCheck. date stays a raw String and is null if absent.
  */
 public class Services {
 
