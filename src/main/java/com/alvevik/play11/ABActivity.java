@@ -38,7 +38,7 @@ import retrofit2.Response;
 
 public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
      TextView textViewName;
-     TextView textViewDemo;
+     TextView textViewWapp;
      TextView textViewHome;
      TextView textViewTitle;
      TextView textViewWallet;
@@ -90,7 +90,7 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
         if(appnum==null) appnum = settings.getString("wapp", "");
         mob = settings.getString("umob", "");
         textViewWallet = findViewById(R.id.aball_wallet);
-        textViewDemo = findViewById(R.id.tv_abwappnum);
+        textViewWapp = findViewById(R.id.tv_abwappnum);
         textViewHome = findViewById(R.id.tvabab);
 
         getWallet(mob);
@@ -99,8 +99,8 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
             startActivity(new Intent(getApplicationContext(),DrawerActivity.class));
             finish();
         });
-        textViewDemo.setText(""+appnum);
-        textViewDemo.setOnClickListener(v -> {
+        textViewWapp.setText(""+appnum);
+        textViewWapp.setOnClickListener(v -> {
             String url = "https://wa.me/"+appnum+"?text=%20Hi%20Mr%20Admin";
             goToWebPage(url);
         });
