@@ -129,10 +129,10 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
                 }
                 else if ("1".equals(starstatus)) {
 
-                    Intent i1 = new Intent(getApplicationContext(), ABActivity.class);
-                    i1.putExtra("gm","ks");
-                    i1.putExtra("wap",appnum);
-                    startActivity(i1);
+                    Intent intent = new Intent(getApplicationContext(), ABActivity.class);
+                    intent.putExtra("gm","ks");
+                    intent.putExtra("wap",appnum);
+                    startActivity(intent);
                     finish();
                 }
 
@@ -141,10 +141,10 @@ public class ABActivity extends AppCompatActivity implements SwipeRefreshLayout.
             else if (gtype.equals("ks"))
             {
 
-                Intent i1=new Intent(getApplicationContext(),ABActivity.class);
-                i1.putExtra("gm","ab");
-                i1.putExtra("wap",appnum);
-                startActivity(i1);
+                Intent intent=new Intent(getApplicationContext(),ABActivity.class);
+                intent.putExtra("gm","ab");
+                intent.putExtra("wap",appnum);
+                startActivity(intent);
                 finish();
 
             }
