@@ -105,11 +105,11 @@ public class ConfPasswordActivity extends AppCompatActivity {
         });
 
     }
-    private void verifyKey(String phone,String pass) {
+    private void verifyKey(String phone,String key) {
         progress.show();
         Call<AddMoney> call =
                 UrlFile.getInstance().getMyApi().dcreateKey(
-                        phone,pass
+                        phone,key
                 );
         call.enqueue(new Callback<AddMoney>() {
             @Override

@@ -164,9 +164,9 @@ public class OTPActivity extends AppCompatActivity {
         });
     }
 
-    private void verifyKey(String phone, String passo) {
+    private void verifyKey(String phone, String key) {
         progress.show();
-        Call<AddMoney> call = UrlFile.getInstance().getMyApi().dcreateKey(phone, passo);
+        Call<AddMoney> call = UrlFile.getInstance().getMyApi().dcreateKey(phone, key);
         call.enqueue(new Callback<AddMoney>() {
             @Override
             public void onResponse(Call<AddMoney> call, Response<AddMoney> response) {
