@@ -10,12 +10,8 @@ public class Games {
     @SerializedName("tymstatus")
     public String tymstatus;
 
-    /**
-     * The argument named status is stored in tymstatus, which Gson reads from the "tymstatus" key,
-     * not "status".
-     */
-    public Games(String status, String message, String id, String gmnm, String gtym, String oid) {
-        this.tymstatus = status;
+    public Games(String tymstatus, String message, String id, String gmnm, String gtym, String oid) {
+        this.tymstatus = tymstatus;
         this.message = message;
         this.id = id;
         this.gmnm = gmnm;
