@@ -53,7 +53,7 @@ public class Login extends AppCompatActivity {
     SharedPreferences settings;
     SharedPreferences.Editor editor;
 
-    String umob="", utkn="", usessid="", dev_id="", token="", ter="", ret="";
+    String umob="", utkn="", usessid="", dev_id="", token="", savedPass="", savedMob="";
     public static final String CHANNEL_DESC = "DESC";
 
 
@@ -134,14 +134,14 @@ public class Login extends AppCompatActivity {
         settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = settings.edit();
 
-        ret = settings.getString("umob", "");
-        ter = settings.getString("strp", "");
+        savedMob = settings.getString("umob", "");
+        savedPass = settings.getString("strp", "");
 
         editTextMob = findViewById(R.id.mobile_num);
         editTextPass = findViewById(R.id.user_password);
 
-        editTextMob.setText("" + ret);
-        editTextPass.setText("" + ter);
+        editTextMob.setText("" + savedMob);
+        editTextPass.setText("" + savedPass);
 
         buttonRegister = findViewById(R.id.btn_sing_up);
         textViewFP = findViewById(R.id.forgot_password);
