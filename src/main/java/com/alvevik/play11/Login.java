@@ -53,7 +53,7 @@ public class Login extends AppCompatActivity {
     SharedPreferences settings;
     SharedPreferences.Editor editor;
 
-    String umob="", utkn="", usessid="", dev_id="", token="", savedPass="", savedMob="";
+    String umob="", utkn="", usessid="", dev_id="", savedPass="", savedMob="";
     public static final String CHANNEL_DESC = "DESC";
 
 
@@ -147,8 +147,7 @@ public class Login extends AppCompatActivity {
         textViewFP = findViewById(R.id.forgot_password);
 
         umob = editTextMob.getText().toString();
-        String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        dev_id = android_id;
+        dev_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
@@ -159,9 +158,7 @@ public class Login extends AppCompatActivity {
                         }
 
                         // Get new FCM registration token
-                        token = task.getResult();
-
-                        utkn = token;
+                        utkn = task.getResult();
                         usessid = dev_id + utkn;
 
                         editor.putString("token", utkn);

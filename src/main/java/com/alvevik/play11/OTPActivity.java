@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 public class OTPActivity extends AppCompatActivity {
 
-    String token, usessid, utkn, dev_id, phone;
+    String usessid, utkn, dev_id, phone;
     Button buttonVerify;
     EditText editTextOTP;
     ProgressDialog progress;
@@ -64,11 +64,8 @@ public class OTPActivity extends AppCompatActivity {
                         }
 
                         // Get new FCM registration token
-                        token = task.getResult();
-
-                        utkn = token;
-                        String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-                        dev_id = android_id;
+                        utkn = task.getResult();
+                        dev_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                         usessid = dev_id + utkn;
 
                     }
