@@ -110,7 +110,7 @@ public class Login extends AppCompatActivity {
             FirebaseMessaging.getInstance().subscribeToTopic("30");
 
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("play11", "play11", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(CHANNEL_DESC);
 
@@ -255,14 +255,14 @@ public class Login extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(Login.this);
                     builder.setView(dialogView);
                     builder.setCancelable(false);
-                    androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     alertDialog.setCancelable(true);
                     dialogView.setBackground(getResources().getDrawable(R.drawable.dome));
-                    TextView cardtextView_title = (TextView) dialogView.findViewById(R.id.card_title);
+                    TextView cardtextView_title = dialogView.findViewById(R.id.card_title);
                     cardtextView_title.setTextSize(20);
-                    TextView textView_otime = (TextView) dialogView.findViewById(R.id.card_otime);
-                    TextView textView_ctime = (TextView) dialogView.findViewById(R.id.card_ctime);
+                    TextView textView_otime = dialogView.findViewById(R.id.card_otime);
+                    TextView textView_ctime = dialogView.findViewById(R.id.card_ctime);
 
                     if(user.getMessage().equals("RegisterDevice")){
                         textView_otime.setText("Request Key");
