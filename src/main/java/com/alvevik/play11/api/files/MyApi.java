@@ -66,21 +66,18 @@ public interface MyApi {
             @Field("otp") String otp
     );
 
-    /**
-     * The parameter dev_vc is sent under the key "umob". The server sees only the key.
-     */
     @FormUrlEncoded
     @POST("TestingDemo/registerODiv")
     Call<Register>registerOED(
             @Field("dev_id") String dev_id,
             @Field("usessid") String usessid,
             @Field("utkn") String utkn,
-            @Field("umob") String dev_vc,
+            @Field("umob") String umob,
             @Field("otp") String otp
     );
 
     /**
-     * Same key mapping as registerOED without otp: dev_vc goes out as "umob".
+     * Same fields as registerOED without otp.
      */
     @FormUrlEncoded
     @POST("TestingDemo/registerDiv")
@@ -88,7 +85,7 @@ public interface MyApi {
             @Field("dev_id") String dev_id,
             @Field("usessid") String usessid,
             @Field("utkn") String utkn,
-            @Field("umob") String dev_vc
+            @Field("umob") String umob
     );
 
     //For Login User Data
