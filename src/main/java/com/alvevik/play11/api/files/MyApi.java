@@ -115,7 +115,7 @@ public interface MyApi {
 
     @FormUrlEncoded
     @POST("TestingDemo/getProfile")
-    Call<Profile>sendProfile(
+    Call<Profile>getProfile(
             @Field("umob") String umob,
             @Field("usessid") String usessid
     );
@@ -158,7 +158,7 @@ public interface MyApi {
     //For Winners
     @FormUrlEncoded
     @POST("TestingDemo/doIWon")
-    Call<List<Winners>>getWinns(
+    Call<List<Winners>>getWinners(
             @Field("umob") String umob,
             @Field("usessid") String usessid
     );

@@ -3,7 +3,7 @@ package com.alvevik.play11.api.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Element of the getWinns array. Gson ignores this constructor and sets fields directly.
+ * Element of the getWinners array. Gson ignores this constructor and sets fields directly.
  */
 public class Winners {
 
